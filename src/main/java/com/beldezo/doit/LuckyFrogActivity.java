@@ -114,9 +114,9 @@ public class LuckyFrogActivity extends Activity {
 		//DRAIN TIME LIMIT BANNER FROM SCREEN, TRIGGERING GAME LISTENER
 		animation.setDuration(1500);
 		animation.setRepeatCount(0);
+		animation.startNow();
 		timeLimitView.setAnimation(animation);
 		animation.setFillAfter(false);
-		animation.startNow();
 		// StartGameListener checks hasEnded before it starts the round.
 		animation.setAnimationListener(new StartGameListener(this));
 		System.out.println(timeLimitView.getVisibility());
