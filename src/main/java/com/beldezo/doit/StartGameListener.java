@@ -24,17 +24,20 @@ final class StartGameListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		//BANNER AT TOP, START GAME AND SET UP DATA
 		if(animation.hasEnded()){
-			// Enables dragging in FrogTouchListener. The next lines reset the shown score and
+			// Enables dragging in FrogTouchListener. The next lines reset the score and the
 			// countdown.
 			activity.gameActive = true;
 			activity.timeLimitView.setVisibility(View.GONE);
+			activity.coinCount = 0;
 			activity.scoreView.setText("0000");
 			activity.timeView.setText("60");
 
 			// The 60-second limit in GameTimerRunnable is measured from this moment.
 			activity.startTime = System.currentTimeMillis();
 
-			//BEGIN GAME TIMER AND COIN DROP PROCESSOR
+			//BEGIN GAME TIMER AND COIN DROP PROCESSOR, ONE CHAIN OF EACH
+			activity.handler.removeCallbacks(activity.timerTask);
+			activity.handler.removeCallbacks(activity.dropTask);
 			activity.handler.post(activity.timerTask);
 			activity.handler.post(activity.dropTask);
 		}

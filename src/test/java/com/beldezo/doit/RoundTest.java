@@ -184,6 +184,22 @@ public class RoundTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void restartCountsOnlyNewCoinsAtNormalRate() {
+		startRound();
+		pull(300, 0);
+		idle(1000);
+		shadowOf(activity).clickMenuItem(0);
+		idle(1600);
+		pull(300, 0);
+		//ONE DROP CHAIN: STILL FALLING AFTER HALF A SECOND
+		idle(500);
+		assertEquals(6, activity.coins.size());
+		idle(1000);
+		assertTrue(activity.coins.isEmpty());
+		assertEquals("0006", activity.scoreView.getText().toString());
+	}
+
 	private int countNonCoins() {
 		int n = 0;
 		for (int i = 0; i < activity.gameLayout.getChildCount(); i++) {
