@@ -249,8 +249,8 @@ public class LuckyFrogActivity extends Activity {
 	}
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// Reads flag from getIntent(). The intent argument itself is not inspected.
-		int flag = getIntent().getIntExtra("flag", 0);
+		// Reads flag from the new intent, so GameRestarter's flag 1 reaches a running instance.
+		int flag = intent.getIntExtra("flag", 0);
 		if(flag==1){
 			finish();
 		}
@@ -262,7 +262,15 @@ public class LuckyFrogActivity extends Activity {
 		if(flag==1){
 			finish();
 		}
-		super.onResume();
+		super.onStart();
+	}
+	@Override
+	protected void onDestroy() {
+		// Stops both reposting tasks and frees the sounds once the screen is gone.
+		handler.removeCallbacks(timerTask);
+		handler.removeCallbacks(dropTask);
+		soundPool.release();
+		super.onDestroy();
 	}
 	
 	

@@ -1,8 +1,10 @@
 package com.beldezo.doit;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
 import android.view.View;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -32,6 +35,22 @@ public class LuckyFrogActivityTest {
 		assertTrue(shadowOf(activity.stickView).getOnTouchListener() instanceof FrogTouchListener);
 		assertEquals(View.GONE, activity.timeLimitView.getVisibility());
 		assertSame(activity.gameLayout, activity.timeLimitView.getParent());
+	}
+
+	@Test
+	public void startIsReportedOnceAsStartedAndOnceAsResumed() {
+		final int[] calls = new int[2];
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) { calls[0]++; }
+			public void onActivityResumed(Activity a) { calls[1]++; }
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+		Robolectric.setupActivity(LuckyFrogActivity.class);
+		assertArrayEquals(new int[] {1, 1}, calls);
 	}
 
 	@Test
@@ -69,5 +88,6 @@ public class LuckyFrogActivityTest {
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
 		assertTrue(Robolectric.buildActivity(LuckyFrogActivity.class, intent).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(LuckyFrogActivity.class).setup().newIntent(intent).get().isFinishing());
 	}
 }
