@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view, under the names the game calls. It is a plain
+// Stand-in for the ad service's banner view, as the game uses it. It is a plain
 // View that the layout can inflate; asking it for an ad does nothing, so no ad is shown.
 package com.google.ads;
 
@@ -13,6 +13,6 @@ public class AdView extends View {
 	}
 
 	//ASK FOR AN AD: THE STAND-IN SHOWS NONE
-	public void a(c request) {
+	public void loadAd(AdRequest request) {
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class LuckyFrogActivity extends Activity {
 	    
 	    //adView 
 			adView = (AdView) findViewById(R.id.adView);
-			adView.a(new com.google.ads.c());
+			adView.loadAd(new AdRequest());
 
 			//GET SCREEN DIMENSIONS
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
