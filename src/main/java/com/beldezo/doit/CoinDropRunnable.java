@@ -17,8 +17,8 @@ final class CoinDropRunnable implements Runnable {
 	//PLAY A SOUND WHEN ANY COINS HIT THE BOTTOM
 	public final void run() {
 		for(int y=0;y<activity.coins.size();y++){
-			if(!((Coin)activity.coins.get(y)).fall()){
-				Coin currentCoin = (Coin)activity.coins.get(y);
+			if(!activity.coins.get(y).fall()){
+				Coin currentCoin = activity.coins.get(y);
 				currentCoin.setVisibility(View.GONE);
 				currentCoin.destroyDrawingCache();
 				currentCoin.setAlpha(100);

@@ -27,8 +27,8 @@ final class GameTimerRunnable implements Runnable {
 			if(System.currentTimeMillis()-activity.startTime>=1000*60){
 				//PURGE REMAINING COINS
 				for(int y=0;y<activity.coins.size();y++){
-					((Coin)activity.coins.get(y)).setVisibility(View.GONE);
-					activity.gameLayout.removeView((Coin)activity.coins.get(y));
+					activity.coins.get(y).setVisibility(View.GONE);
+					activity.gameLayout.removeView(activity.coins.get(y));
 					activity.coins.remove(y);
 					y--;
 				}

@@ -56,7 +56,7 @@ public class LuckyFrogActivity extends Activity {
 
 	boolean 				coinsPending 	= false;	//INDICATOR OF IF COINS NEED DRAWING
 	int 					coinCount		= 0;		//COIN SCORE COUNT
-	List 					coins			= null;		//LIST OF COINS BEING DRAWN
+	List<Coin> 				coins			= null;		//LIST OF COINS BEING DRAWN
 
 	/**
 	 * Becomes true only when the start banner animation ends. Drags on the stick are ignored until
@@ -92,7 +92,7 @@ public class LuckyFrogActivity extends Activity {
 	/**
 	 * Keys 1 to 3 map to the SoundPool sample ids loaded in onCreate.
 	 */
-	private HashMap soundIds;
+	private HashMap<Integer, Integer> soundIds;
 
 	/********************************************************************
      *							METHODS									*
@@ -142,7 +142,7 @@ public class LuckyFrogActivity extends Activity {
 
 		// sound must be a key loaded in onCreate. Any other key gives null, and unboxing it
 		// throws.
-		soundPool.play((Integer) soundIds.get(sound), volume, volume, 1, 0, 1f);
+		soundPool.play(soundIds.get(sound), volume, volume, 1, 0, 1f);
 
 	}
 
@@ -193,10 +193,10 @@ public class LuckyFrogActivity extends Activity {
 			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 
 			//INITIALIZE VARIABLES
-			coins = new ArrayList();
+			coins = new ArrayList<Coin>();
 			// Allows up to 10 simultaneous streams on the music stream.
 			soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
-			soundIds = new HashMap();
+			soundIds = new HashMap<Integer, Integer>();
 			soundIds.put(1, soundPool.load(this, R.raw.coins1, 1));
 			soundIds.put(2, soundPool.load(this, R.raw.coins2, 1));
 			soundIds.put(3, soundPool.load(this, R.raw.frog, 1));

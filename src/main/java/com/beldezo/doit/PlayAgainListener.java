@@ -26,7 +26,7 @@ final class PlayAgainListener implements android.content.DialogInterface.OnClick
 
 		//PURGE REMAINING COINS
 		for(int y=0;y<owner.activity.coins.size();y++){
-			owner.activity.gameLayout.removeView((Coin)owner.activity.coins.get(y));
+			owner.activity.gameLayout.removeView(owner.activity.coins.get(y));
 			owner.activity.coins.remove(y);
 			y--;
 		}
