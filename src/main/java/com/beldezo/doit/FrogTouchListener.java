@@ -44,8 +44,6 @@ final class FrogTouchListener implements View.OnTouchListener {
 			//保存起始动作开始的发生的间
 
 			//STRETCH TONGUE IF NOT STARTED
-			@SuppressWarnings("unused")
-			int y1 = view.getTop();
 			// showStartBanner sets gameStarted, so only the first touch of a round shows the
 			// banner.
 			if (!activity.gameStarted) {
@@ -71,8 +69,6 @@ final class FrogTouchListener implements View.OnTouchListener {
 			view.layout(0, 25 - activity.stickView.getHeight() / 2,
 					activity.screenWidth, 25 + activity.stickView.getHeight()
 					/ 2);
-
-			y1 = view.getTop();
 
 			//GET LENGTH OF TONGUE AND MAKE IT A LOCAL VARIABLE
 			int x1;

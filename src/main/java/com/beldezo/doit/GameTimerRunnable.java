@@ -73,10 +73,6 @@ final class GameTimerRunnable implements Runnable {
 				return;
 			}
 
-			String sec = System.currentTimeMillis()-activity.startTime+"";
-			if(sec.length()<2){
-				sec = "0"+sec;
-			}
 			// Seconds left, clamped at 0. The text turns red from 10 down.
 			int n = 60-(int)(System.currentTimeMillis()-activity.startTime)/1000;
 			activity.timeView.setTextColor(Color.WHITE);
@@ -85,10 +81,6 @@ final class GameTimerRunnable implements Runnable {
 			}
 			if(n<0){
 				n=0;
-			}
-			sec = n+"";
-			if(sec.length()<2){
-				sec = "0"+sec;
 			}
 			activity.timeView.setText(n+"");
 		}
