@@ -9,8 +9,8 @@ final class CoinDropRunnable implements Runnable {
 	private LuckyFrogActivity activity;
 
 	//SEND REFERENCE TO MAIN CLASS
-	CoinDropRunnable(LuckyFrogActivity o){
-		this.activity = o;
+	CoinDropRunnable(LuckyFrogActivity activity){
+		this.activity = activity;
 	}
 
 	//POLL COINS AND MOVE THEM

@@ -7,8 +7,8 @@ import android.widget.Toast;
 final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
 	private GameTimerRunnable owner;
 
-	ExitDialogListener(GameTimerRunnable o){
-		this.owner = o;
+	ExitDialogListener(GameTimerRunnable owner){
+		this.owner = owner;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i) {

@@ -10,8 +10,8 @@ final class FrogLongClickListener implements View.OnLongClickListener {
 	private LuckyFrogActivity activity;
 
 	//SEND REFERENCE TO MAIN CLASS
-	FrogLongClickListener(LuckyFrogActivity o){
-		this.activity = o;
+	FrogLongClickListener(LuckyFrogActivity activity){
+		this.activity = activity;
 	}
 
 	//TOGGLE EVENT

@@ -24,8 +24,8 @@ final class FrogTouchListener implements View.OnTouchListener {
 	private long upTime;
 
 	//SEND REFERENCE TO MAIN CLASS
-	FrogTouchListener(LuckyFrogActivity o){
-		this.activity = o;
+	FrogTouchListener(LuckyFrogActivity activity){
+		this.activity = activity;
 
 		touching = false;
 		dragging = false;
@@ -71,26 +71,26 @@ final class FrogTouchListener implements View.OnTouchListener {
 					/ 2);
 
 			//GET LENGTH OF TONGUE AND MAKE IT A LOCAL VARIABLE
-			int x1;
+			int pullDistance;
 			// The pull distance is the release y, capped at the screen width.
 			if(motionevent.getY()>activity.getWindowManager().getDefaultDisplay().getWidth()){
-				x1 = activity.getWindowManager().getDefaultDisplay().getWidth();  
+				pullDistance = activity.getWindowManager().getDefaultDisplay().getWidth();  
 			}else{
-				x1 = (int)motionevent.getY();
+				pullDistance = (int)motionevent.getY();
 			}
 			// Hold time in ms, clamped to [screenHeight/2, screenHeight/2*10]. An 800 px screen
 			// gives 400 to 4000 ms.
-			long stringLength = upTime-downTime;
+			long holdTime = upTime-downTime;
 
 			//CLAMP STRETCH TIME BETWEEN HALF AND FIVE TIMES THE SCREEN HEIGHT
-			if(stringLength>activity.screenHeight/2*10){
-				stringLength = activity.screenHeight/2*10;
-			}else if(stringLength<activity.screenHeight/2){
-				stringLength = activity.screenHeight/2;
+			if(holdTime>activity.screenHeight/2*10){
+				holdTime = activity.screenHeight/2*10;
+			}else if(holdTime<activity.screenHeight/2){
+				holdTime = activity.screenHeight/2;
 			}
 
-			//CONVERT STRING LENGTH TO DROP RATE
-			final int sL = (int)(1.0*x1/(1.0*stringLength)*10/2);
+			//CONVERT PULL DISTANCE AND HOLD TIME TO A NUMBER OF COINS
+			final int coinsToDrop = (int)(1.0*pullDistance/(1.0*holdTime)*10/2);
 
 			//ADD TO RENDERED COINS
 			activity.coinsPending = false;
@@ -99,7 +99,7 @@ final class FrogTouchListener implements View.OnTouchListener {
 			Random rand = new Random();
 
 			//CREATE COINS AND DROP THEM
-			for (int i = 0; i < sL; i++) {
+			for (int i = 0; i < coinsToDrop; i++) {
 				Coin coin = new Coin(activity);
 				int coinType = rand.nextInt(4);
 				int imageId = 0;

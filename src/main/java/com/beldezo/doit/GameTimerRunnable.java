@@ -12,8 +12,8 @@ final class GameTimerRunnable implements Runnable {
 	final LuckyFrogActivity activity;
 
 	//SEND REFERENCE TO MAIN CLASS
-	GameTimerRunnable(LuckyFrogActivity o){
-		this.activity = o;
+	GameTimerRunnable(LuckyFrogActivity activity){
+		this.activity = activity;
 	}
 
 
@@ -44,23 +44,23 @@ final class GameTimerRunnable implements Runnable {
 				//FINAL SCORE DISPLAYED
 				RatingBar rb = new RatingBar(activity);
 
-				float max=0.0F;
+				float rating=0.0F;
 				// Integer division gives one star per 50 coins, capped at five. For example, 137
 				// coins rates 2.0 and the title shows 4.
-				max = activity.coinCount / 50;
-				if (max > 5.0F){
-				    max = 5.0F;
-				}else if (max < 0.0F){
-					max = 0.0F;
+				rating = activity.coinCount / 50;
+				if (rating > 5.0F){
+				    rating = 5.0F;
+				}else if (rating < 0.0F){
+					rating = 0.0F;
 				}
 				activity.gameActive = false;
 				rb.setStepSize(0.5F);
-				rb.setRating(max);
+				rb.setRating(rating);
 				rb.setEnabled(false);
 
 
 				new AlertDialog.Builder(activity).
-				setTitle("你刚刚刮了" + activity.coinCount + "个金币\n好运指数:" + (int)(max * 2.0D)).
+				setTitle("你刚刚刮了" + activity.coinCount + "个金币\n好运指数:" + (int)(rating * 2.0D)).
 				setIcon(android.R.drawable.ic_dialog_info).
 				setView(rb).
 				setPositiveButton("再来一次", new PlayAgainListener(this)).//PlayAgainListener
@@ -74,15 +74,15 @@ final class GameTimerRunnable implements Runnable {
 			}
 
 			// Seconds left, clamped at 0. The text turns red from 10 down.
-			int n = 60-(int)(System.currentTimeMillis()-activity.startTime)/1000;
+			int secondsLeft = 60-(int)(System.currentTimeMillis()-activity.startTime)/1000;
 			activity.timeView.setTextColor(Color.WHITE);
-			if(n<=10){
+			if(secondsLeft<=10){
 				activity.timeView.setTextColor(Color.RED);
 			}
-			if(n<0){
-				n=0;
+			if(secondsLeft<0){
+				secondsLeft=0;
 			}
-			activity.timeView.setText(n+"");
+			activity.timeView.setText(secondsLeft+"");
 		}
 		activity.handler.postDelayed(activity.timerTask, 1000);
 

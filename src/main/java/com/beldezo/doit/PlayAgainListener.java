@@ -8,8 +8,8 @@ final class PlayAgainListener implements android.content.DialogInterface.OnClick
 
 	private GameTimerRunnable owner;
 
-	PlayAgainListener(GameTimerRunnable o){
-		this.owner = o;
+	PlayAgainListener(GameTimerRunnable owner){
+		this.owner = owner;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i) {

@@ -13,8 +13,8 @@ final class StartGameListener implements Animation.AnimationListener {
 	private LuckyFrogActivity activity;
 
 	//SEND REFERENCE TO MAIN CLASS
-	StartGameListener(LuckyFrogActivity o){
-		this.activity = o;
+	StartGameListener(LuckyFrogActivity activity){
+		this.activity = activity;
 	}
 
 	//OnAnimationStart
