@@ -14,8 +14,7 @@ final class ExitDialogListener implements android.content.DialogInterface.OnClic
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Toast.makeText(owner.activity, "祝您好运！", Toast.LENGTH_SHORT).show(); 
 		// GameRestarter relaunches with flag 1, so the activity that receives it finishes as well.
-		GameRestarter gr = new GameRestarter(owner.activity);
-		gr.restart();
+		new GameRestarter(owner.activity).restart();
 		owner.activity.finish();
 	}
 

@@ -112,8 +112,7 @@ final class FrogTouchListener implements View.OnTouchListener {
 					coin.floorY = activity.screenHeight;
 
 					// Keeps the 80 px coin inside the screen. Requires screenWidth above 80.
-					int xPos = rand.nextInt(activity.screenWidth - 80);
-					coin.xPos = xPos;
+					coin.xPos = rand.nextInt(activity.screenWidth - coin.width);
 
 					coin.setVisibility(View.GONE);
 					activity.coins.add(coin);

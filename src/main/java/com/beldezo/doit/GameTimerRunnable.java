@@ -44,10 +44,9 @@ final class GameTimerRunnable implements Runnable {
 				//FINAL SCORE DISPLAYED
 				RatingBar rb = new RatingBar(activity);
 
-				float rating=0.0F;
 				// Integer division gives one star per 50 coins, capped at five. For example, 137
 				// coins rates 2.0 and the title shows 4.
-				rating = activity.coinCount / 50;
+				float rating = activity.coinCount / 50;
 				if (rating > 5.0F){
 				    rating = 5.0F;
 				}else if (rating < 0.0F){
@@ -63,8 +62,8 @@ final class GameTimerRunnable implements Runnable {
 				setTitle("你刚刚刮了" + activity.coinCount + "个金币\n好运指数:" + (int)(rating * 2.0D)).
 				setIcon(android.R.drawable.ic_dialog_info).
 				setView(rb).
-				setPositiveButton("再来一次", new PlayAgainListener(this)).//PlayAgainListener
-				setNegativeButton("退出", new ExitDialogListener(this)).//ExitDialogListener
+				setPositiveButton("再来一次", new PlayAgainListener(this)).
+				setNegativeButton("退出", new ExitDialogListener(this)).
 				show();
 
 

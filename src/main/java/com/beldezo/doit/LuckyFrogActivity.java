@@ -242,8 +242,7 @@ public class LuckyFrogActivity extends Activity {
 				break;
 			case 2://退出游戏
 				// GameRestarter sends flag 1, which makes this activity finish itself.
-				GameRestarter gr = new GameRestarter(LuckyFrogActivity.this);
-				gr.restart();
+				new GameRestarter(LuckyFrogActivity.this).restart();
 				break;
 		}
 		return super.onMenuItemSelected(featureId, item);
